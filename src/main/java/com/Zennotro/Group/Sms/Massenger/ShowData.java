@@ -1,0 +1,45 @@
+package com.Zennotro.Group.Sms.Massenger;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.Toast;
+
+public class ShowData extends Activity{
+    SQLiteHelper SQLITEHELPER;
+
+    SQLiteDatabase SQLITEDATABASE, SQLITEDATABASE2;
+    Cursor cursor, cursorCheckDataIsEmptyOrNot;
+    String a = "",b = "",c = "",d = "";
+    String GetSQliteQuery, UpdateRecordQuery, DeleteQuery;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.showdata);
+        Toast.makeText(this, "showdata", Toast.LENGTH_SHORT).show();
+        GetSQliteQuery = "SELECT * FROM demoTable";
+        SQLITEDATABASE = openOrCreateDatabase("DemoDataBase", Context.MODE_PRIVATE, null);
+        cursor = SQLITEDATABASE.rawQuery(GetSQliteQuery, null);
+        cursor.moveToFirst();
+        if (!cursor.isLast()) {
+
+            cursor.moveToNext();
+        }
+        GetSQLiteDatabaseRecords();
+
+
+    }
+    public void GetSQLiteDatabaseRecords(){
+
+            String a = cursor.getString(0).toString();
+            String b = cursor.getString(1).toString();
+            String c = cursor.getString(2).toString();
+            String d = cursor.getString(3).toString();
+            Toast.makeText(getApplicationContext(), a + b + c + d, Toast.LENGTH_SHORT).show();
+
+        }
+}
