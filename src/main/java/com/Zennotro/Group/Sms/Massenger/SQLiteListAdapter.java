@@ -1,0 +1,7 @@
+package com.Zennotro.Group.Sms.Massenger;
+
+/**
+ * Named only as the type of the screens' unused ListAdapter fields.
+ */
+public class SQLiteListAdapter {
+}
