@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.telephony.SmsManager;
@@ -58,13 +57,10 @@ public class GroupMessagingTest {
         return access;
     }
 
-    /** A person texts "PIN Name"; the screen that SmsListener starts, if any, runs. */
+    /** A person texts "PIN Name"; the screen that SmsListener starts runs. */
     private static void join(String from, String body) throws Exception {
         Host.receiveSms(from, body);
-        Intent started = nextStarted();
-        if (started != null) {
-            open(started);
-        }
+        open(nextStarted());
         shadowOf(app()).clearNextStartedActivities();
     }
 
