@@ -69,7 +69,9 @@ public class RemountAddContacts extends Activity {
             String AllContactMsg = "You get Registration in " + Group + " Group";
             String toPhoneNumber = msg;
             SmsManager smsManager = SmsManager.getDefault();
-            smsManager.sendTextMessage(toPhoneNumber, null, AllContactMsg, null, null);
+            if (CheckEditTextEmpty) {
+                smsManager.sendTextMessage(toPhoneNumber, null, AllContactMsg, null, null);
+            }
 
         } else {
             String AllContactMsg = "You are Already Registered in " + Group + " Group";

@@ -22,14 +22,15 @@ public class ShowData extends Activity{
         setContentView(R.layout.showdata);
         Toast.makeText(this, "showdata", Toast.LENGTH_SHORT).show();
         GetSQliteQuery = "SELECT * FROM demoTable";
-        SQLITEDATABASE = openOrCreateDatabase("DemoDataBase", Context.MODE_PRIVATE, null);
+        SQLITEHELPER = new SQLiteHelper(this);
+        SQLITEDATABASE = SQLITEHELPER.getWritableDatabase();
         cursor = SQLITEDATABASE.rawQuery(GetSQliteQuery, null);
-        cursor.moveToFirst();
-        if (!cursor.isLast()) {
+        if (cursor.moveToFirst()) {
 
-            cursor.moveToNext();
+            GetSQLiteDatabaseRecords();
         }
-        GetSQLiteDatabaseRecords();
+        cursor.close();
+        SQLITEHELPER.close();
 
 
     }

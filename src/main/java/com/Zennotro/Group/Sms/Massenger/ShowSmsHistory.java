@@ -92,7 +92,10 @@ public class ShowSmsHistory extends Activity {
         	  DeleteQuery = "DELETE FROM msgTable WHERE id="+MsgId+";";
         	  SQLITEDATABASE.execSQL(DeleteQuery);
        	      Toast.makeText(getApplicationContext(),"Message Deleted Successfully", Toast.LENGTH_LONG).show();
+       	   cursor.close();
        	   cursor = SQLITEDATABASE.rawQuery(GetSQliteQuery, null);
+       	   cursor.moveToFirst();
+       	   GetSQLiteDatabaseRecords();
 			 }
 		    catch(Exception e)
 		      {

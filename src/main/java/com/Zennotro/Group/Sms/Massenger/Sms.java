@@ -109,7 +109,9 @@ public class Sms extends Activity{
 
 			}
           catch(Exception e)
-          {}
+          {
+	 Toast.makeText(getApplicationContext(), "No Contacts Available", Toast.LENGTH_SHORT).show();
+          }
 			
 
   		}

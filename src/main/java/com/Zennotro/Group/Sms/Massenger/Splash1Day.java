@@ -18,6 +18,7 @@ public class Splash1Day extends Activity {
     
     int installdatefromdatabaseint;
     int fiftenabove = 0;
+    Thread timer;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -30,7 +31,7 @@ public class Splash1Day extends Activity {
 		   // A missing preference reads as "", which goes to ExpireActivity; only the exact value
 		   // "key" opens MainActivity.
 		   Registration=prefs.getString("Telcocall1", "");
-	        Thread timer=new Thread(){
+	        timer=new Thread(){
 				public void run()
 		{
 					// Navigation sits in finally, so it still happens if the sleep is interrupted.
@@ -52,6 +53,7 @@ public class Splash1Day extends Activity {
 								i2=new Intent(Splash1Day.this,ExpireActivity.class);
 					                startActivity(i2);	
 							}
+							finish();
 						}
 		}  
 		
@@ -62,14 +64,15 @@ public class Splash1Day extends Activity {
 	}
 	@Override
 	protected void onResume() {
-		// This also runs right after onCreate on first launch, so the preference is read again and
-		// a second two-second timer starts.
+		// This also runs right after onCreate on first launch: the preference is read again for the
+		// timer that is still running, and no second timer starts.
 		super.onResume();
 		
 		SharedPreferences prefs=
 	        	getBaseContext().getSharedPreferences("Telcocall1", Context.MODE_PRIVATE);
 	   Registration=prefs.getString("Telcocall1", "");
-        Thread timer=new Thread(){
+	   if(timer.isAlive()) return;
+        timer=new Thread(){
 			public void run()
 	{
 				try {
@@ -90,6 +93,7 @@ public class Splash1Day extends Activity {
 							i2=new Intent(Splash1Day.this,ExpireActivity.class);
 				                startActivity(i2);	
 						}
+						finish();
 					}
 	}  
 	

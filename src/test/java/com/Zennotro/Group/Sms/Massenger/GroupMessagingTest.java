@@ -234,11 +234,12 @@ public class GroupMessagingTest {
     }
 
     @Test
-    public void showDataToastsAStoredContact() throws Exception {
+    public void showDataToastsTheFirstStoredContact() throws Exception {
+        Robolectric.buildActivity(ShowData.class).setup();
+        assertEquals("showdata", ShadowToast.getTextOfLatestToast());
         threeContactsInTwoGroups();
         Robolectric.buildActivity(ShowData.class).setup();
-        assertTrue(rows("SELECT id || name || phone_number || subject FROM demoTable")
-                .contains(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1Ann Lee" + ANN + "FRIENDS", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.Zennotro.Group.Sms.Massenger.Host.nextStarted;
 import static com.Zennotro.Group.Sms.Massenger.Host.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -89,9 +90,11 @@ public class TrialActivationTest {
 
     @Test
     public void splash1DayOpensMainOnlyWithTheKey() throws Exception {
-        Robolectric.buildActivity(Splash1Day.class).setup();
+        Splash1Day splash = Robolectric.buildActivity(Splash1Day.class).setup().get();
         assertEquals(ExpireActivity.class.getName(), nextStarted().getComponent().getClassName());
-        shadowOf(app()).clearNextStartedActivities();
+        // One screen is opened, not one per timer, and the splash is gone from the back stack.
+        assertNull(nextStarted());
+        assertTrue(splash.isFinishing());
         setPref("Telcocall1", "key");
         Robolectric.buildActivity(Splash1Day.class).setup();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
