@@ -1,7 +1,6 @@
 package com.Zennotro.Group.Sms.Massenger;
 
 import android.app.Activity;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
