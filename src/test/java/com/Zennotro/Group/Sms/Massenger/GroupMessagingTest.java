@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J7 to J14: groups and PINs, joining by SMS, group and single SMS, the lists and the menu. */
+/** Groups and PINs, joining by SMS, group and single SMS, the lists and the menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.Sent.class)
 public class GroupMessagingTest {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** J1 to J6: the 15-day trial, the expired screen and the two ways of activation. */
+/** The 15-day trial, the expired screen and the two ways of activation. */
 @RunWith(RobolectricTestRunner.class)
 public class TrialActivationTest {
     @After
