@@ -18,7 +18,7 @@ public class ExpireActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.expire);
-        ONLINEACTIVATION = (Button) findViewById(R.id.btnOnlineActivation);
+        ONLINEACTIVATION = findViewById(R.id.btnOnlineActivation);
         ONLINEACTIVATION.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

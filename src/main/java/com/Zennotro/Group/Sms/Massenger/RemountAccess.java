@@ -22,10 +22,10 @@ public class RemountAccess extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.remountaccess);
-        BTNSUBMIT = (Button) findViewById(R.id.btnSubmit);
-        EDTGROUP = (EditText) findViewById(R.id.edtGroup);
+        BTNSUBMIT = findViewById(R.id.btnSubmit);
+        EDTGROUP = findViewById(R.id.edtGroup);
         EDTGROUP.setFilters(new InputFilter[] {new InputFilter.AllCaps()});
-        EDTPIN = (EditText) findViewById(R.id.edtPinC);
+        EDTPIN = findViewById(R.id.edtPinC);
 
         BTNSUBMIT.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,7 +32,7 @@ public class ShowGroups extends Activity {
         setContentView(R.layout.showgroup);
         boolean v = false;
         List<String> myString = new ArrayList<String>();
-        list = (ListView) findViewById(R.id.listView1);
+        list = findViewById(R.id.listView1);
 
         try {
             GetSQliteQuery = "SELECT * FROM demoTable";

@@ -27,10 +27,10 @@ public class ShowSmsHistory extends Activity {
   
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.showsmshistory);
-        SMSH=(TextView) findViewById(R.id.tvSmsHistory);
-        next=(Button) findViewById(R.id.button1);
-        previous=(Button) findViewById(R.id.button2);
-        delete=(Button) findViewById(R.id.button4);
+        SMSH=findViewById(R.id.tvSmsHistory);
+        next=findViewById(R.id.button1);
+        previous=findViewById(R.id.button2);
+        delete=findViewById(R.id.button4);
         try {
         	GetSQliteQuery = "SELECT * FROM msgTable";
           SQLITEDATABASE = openOrCreateDatabase("DemoDataBase", Context.MODE_PRIVATE, null);

@@ -41,12 +41,12 @@ public class Sms extends Activity{
 	requestWindowFeature(Window.FEATURE_NO_TITLE);
 	
 	setContentView(R.layout.sms);	
-	CONTACTS=(Button) findViewById(R.id.btnGroup);
-	TARGETCONT=(TextView) findViewById(R.id.tvTargetContacts);
-	Send=(Button) findViewById(R.id.btnSend);
-	SmsHistory=(Button) findViewById(R.id.btnSmsHistory);
-	SmsContents=(EditText) findViewById(R.id.edtMessage);
-	list=(ListView) findViewById(R.id.listView1);
+	CONTACTS=findViewById(R.id.btnGroup);
+	TARGETCONT=findViewById(R.id.tvTargetContacts);
+	Send=findViewById(R.id.btnSend);
+	SmsHistory=findViewById(R.id.btnSmsHistory);
+	SmsContents=findViewById(R.id.edtMessage);
+	list=findViewById(R.id.listView1);
 	try {
 		GetSQliteQuery = "SELECT * FROM demoTable";
 	  SQLITEDATABASE = openOrCreateDatabase("DemoDataBase", Context.MODE_PRIVATE, null);
@@ -147,7 +147,7 @@ public class Sms extends Activity{
    	    	   }
   	      } while(cursor.moveToNext());
 		}
-		RadioGroup rg = (RadioGroup) dialog.findViewById(R.id.radio_group);
+		RadioGroup rg = dialog.findViewById(R.id.radio_group);
 		for(int i=0;i<stringList.size();i++){
 		    RadioButton rb=new RadioButton(Sms.this); // dynamically creating RadioButton and adding to RadioGroup.
 rb.setText(stringList.get(i));
@@ -209,7 +209,7 @@ rb.setText(stringList.get(i));
       	       	  
       	      } while(cursor.moveToNext());
 			}
-			RadioGroup rg = (RadioGroup) dialog.findViewById(R.id.radio_group);
+			RadioGroup rg = dialog.findViewById(R.id.radio_group);
 			for(int i=0;i<stringList.size();i++){
 			    RadioButton rb=new RadioButton(Sms.this); // dynamically creating RadioButton and adding to RadioGroup.
     rb.setText(stringList.get(i));

@@ -57,12 +57,12 @@ public class searchContacts extends Activity {
 		
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.newc);
-		list=(ListView)findViewById(R.id.listView1);
-		search=(Button)findViewById(R.id.button1);
-		edtsearchtext= (EditText) findViewById(R.id.editText1);
-		selectedname=(TextView) findViewById(R.id.textView1);
-		edtsms=(EditText) findViewById(R.id.editText2);
-		sentsms=(Button) findViewById(R.id.button2);
+		list=findViewById(R.id.listView1);
+		search=findViewById(R.id.button1);
+		edtsearchtext= findViewById(R.id.editText1);
+		selectedname=findViewById(R.id.textView1);
+		edtsms=findViewById(R.id.editText2);
+		sentsms=findViewById(R.id.button2);
 		final List<String> myString=new ArrayList<String>();
 		GetSQliteQuery = "SELECT * FROM demoTable";
 		 try{
@@ -175,7 +175,7 @@ public class searchContacts extends Activity {
 	                
 	            }while(cursor.moveToNext());
 	        }
-	        RadioGroup rg = (RadioGroup) dialog.findViewById(R.id.radio_group);
+	        RadioGroup rg = dialog.findViewById(R.id.radio_group);
 	       
 	            
 	        for(int i=0;i<stringList.size();i++){
