@@ -105,18 +105,18 @@ public class searchContacts extends Activity {
 				
 				if(cursor.moveToFirst()){
 		            do{
-		                String name = cursor.getString(0).toString();
-		                String address = cursor.getString(1).toString();
+		                String id = cursor.getString(0).toString();
+		                String name = cursor.getString(1).toString();
 		                String number = cursor.getString(2).toString();
-		                String email=cursor.getString(3).toString();
+		                String group=cursor.getString(3).toString();
 		                
 		                // Every row whose column 1 equals the choice gets its own SMS, so
 		                // duplicate names mean repeated sends.
-		                if(address.equals(nameaselected))
+		                if(name.equals(nameaselected))
 		                {
 		                	
 		                
-		                myString.add(address);
+		                myString.add(name);
 		                
 		                // Column 1 "Ann" and body "Hi" give "Dear Ann,\nHi".
 		                pass="Dear "+cursor.getString(1).toString()+","+"\n"+SMSbody;
@@ -164,13 +164,13 @@ public class searchContacts extends Activity {
 	        List<String> stringList=new ArrayList<String>();
 	        if(cursor.moveToFirst()){
 	            do{
-	                String name = cursor.getString(0).toString();
-	                String address = cursor.getString(1).toString();
+	                String id = cursor.getString(0).toString();
+	                String name = cursor.getString(1).toString();
 	                String number = cursor.getString(2).toString();
-	                String email=cursor.getString(3).toString();
-	                if (email.equals(searchtext)|| address.equals(searchtext))
+	                String group=cursor.getString(3).toString();
+	                if (group.equals(searchtext)|| name.equals(searchtext))
 	                {
-	                stringList.add(address);
+	                stringList.add(name);
 	                }
 	                
 	            }while(cursor.moveToNext());
@@ -233,15 +233,15 @@ public class searchContacts extends Activity {
 			    String date = df.format(Calendar.getInstance().getTime());
 			 
 			
-			 String MsategEDT="SMS History" + "\n"+"SMS Sent to " + nameaselected+"\n"+ "On :"+date
+			 String msgEDT="SMS History" + "\n"+"SMS Sent to " + nameaselected+"\n"+ "On :"+date
 					                                   +"\n"+"The SMS is:"+"\n"+SMSbody; 
 			  
-		    	Toast.makeText(getApplicationContext(), "SMS Data" + MsategEDT,  Toast.LENGTH_SHORT).show();
+		    	Toast.makeText(getApplicationContext(), "SMS Data" + msgEDT,  Toast.LENGTH_SHORT).show();
 		    
 		    	  SQLiteQuery = "INSERT INTO msgTable (msg) VALUES(?);";
 			        
 			        // The bound parameter keeps quotes in the message body from breaking the SQL.
-			        SQLITEDATABASE.execSQL(SQLiteQuery, new Object[]{MsategEDT});
+			        SQLITEDATABASE.execSQL(SQLiteQuery, new Object[]{msgEDT});
 			     } 
 		    
 	 }
