@@ -35,7 +35,7 @@ public class RemountAddContacts extends Activity {
         SharedPreferences telcocall = getBaseContext().getSharedPreferences("Telcocall", Context.MODE_PRIVATE);
         Group = telcocall.getString("Telcocall", "");
 
-        boolean v = false;
+        boolean registered = false;
         try {
             GetSQliteQuery = "SELECT * FROM demoTable";
             SQLITEDATABASE = openOrCreateDatabase("DemoDataBase", Context.MODE_PRIVATE, null);
@@ -46,13 +46,13 @@ public class RemountAddContacts extends Activity {
                 do {
 
 
-                    String a = cursor.getString(0).toString();
-                    String b = cursor.getString(1).toString();
-                    String c = cursor.getString(2).toString();
-                    String d = cursor.getString(3).toString();
+                    String id = cursor.getString(0).toString();
+                    String contactName = cursor.getString(1).toString();
+                    String number = cursor.getString(2).toString();
+                    String group = cursor.getString(3).toString();
 
-                    if (c.equals(msg) && d.equals(Group)) {
-                        v = true;
+                    if (number.equals(msg) && group.equals(Group)) {
+                        registered = true;
 
                     }
 
@@ -63,7 +63,7 @@ public class RemountAddContacts extends Activity {
         } catch (Exception e) {
         }
 
-        if (v != true) {
+        if (registered != true) {
             DBCreate();
             SubmitData2SQLiteDB();
             String AllContactMsg = "You get Registration in " + Group + " Group";
@@ -79,10 +79,10 @@ public class RemountAddContacts extends Activity {
             SmsManager smsManager = SmsManager.getDefault();
             smsManager.sendTextMessage(toPhoneNumber, null, AllContactMsg, null, null);
         }
-        Intent a = new Intent(Intent.ACTION_MAIN);
-        a.addCategory(Intent.CATEGORY_HOME);
-        a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(a);
+        Intent home = new Intent(Intent.ACTION_MAIN);
+        home.addCategory(Intent.CATEGORY_HOME);
+        home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(home);
 
 
     }

@@ -12,7 +12,7 @@ public class ShowData extends Activity{
 
     SQLiteDatabase SQLITEDATABASE, SQLITEDATABASE2;
     Cursor cursor, cursorCheckDataIsEmptyOrNot;
-    String a = "",b = "",c = "",d = "";
+    String id = "",name = "",number = "",group = "";
     String GetSQliteQuery, UpdateRecordQuery, DeleteQuery;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -35,11 +35,11 @@ public class ShowData extends Activity{
     }
     public void GetSQLiteDatabaseRecords(){
 
-            String a = cursor.getString(0).toString();
-            String b = cursor.getString(1).toString();
-            String c = cursor.getString(2).toString();
-            String d = cursor.getString(3).toString();
-            Toast.makeText(getApplicationContext(), a + b + c + d, Toast.LENGTH_SHORT).show();
+            String id = cursor.getString(0).toString();
+            String name = cursor.getString(1).toString();
+            String number = cursor.getString(2).toString();
+            String group = cursor.getString(3).toString();
+            Toast.makeText(getApplicationContext(), id + name + number + group, Toast.LENGTH_SHORT).show();
 
         }
 }

@@ -30,8 +30,8 @@ public class ShowGroups extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.showgroup);
-        boolean v = false;
-        List<String> myString = new ArrayList<String>();
+        boolean found = false;
+        List<String> groups = new ArrayList<String>();
         list = findViewById(R.id.listView1);
 
         try {
@@ -39,30 +39,30 @@ public class ShowGroups extends Activity {
             SQLITEDATABASE = openOrCreateDatabase("DemoDataBase", Context.MODE_PRIVATE, null);
             cursor = SQLITEDATABASE.rawQuery(GetSQliteQuery, null);
             SQLITEHELPER = new SQLiteHelper(this);
-            int i = 0;
+            int count = 0;
             if (cursor.moveToFirst()) {
                 do {
-                    String a = cursor.getString(0).toString();
-                    String b = cursor.getString(1).toString();
-                    String c = cursor.getString(2).toString();
-                    String d = cursor.getString(3).toString();
-                    for (int z = 0; z < i; z++) {
-                        if(myString.get(z).equals(cursor.getString(3).toString()))
+                    String id = cursor.getString(0).toString();
+                    String name = cursor.getString(1).toString();
+                    String number = cursor.getString(2).toString();
+                    String group = cursor.getString(3).toString();
+                    for (int i = 0; i < count; i++) {
+                        if(groups.get(i).equals(cursor.getString(3).toString()))
                         {
-                            v=true;
+                            found=true;
                         }
                     }
-                    if(v != true) {
-                        myString.add(d);
-                        i++;
+                    if(found != true) {
+                        groups.add(group);
+                        count++;
                     }
                     else {
-                        v=false;
+                        found=false;
                     }
 
                 } while (cursor.moveToNext());
             }
-            ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1, myString);
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1, groups);
             list.setAdapter(adapter);
             cursor.close();
         } catch (Exception e) {
