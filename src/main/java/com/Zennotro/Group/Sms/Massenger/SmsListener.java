@@ -71,7 +71,7 @@ public class SmsListener extends BroadcastReceiver {
           fSenderName = fSenderName.replace(".", " ");
          }
          catch(Exception e){}
-       SharedPreferences telcopine = context.getSharedPreferences("Telcopine", 0);
+       SharedPreferences telcopine = context.getSharedPreferences("Telcopine", Context.MODE_PRIVATE);
        String pin=telcopine.getString("Telcopine", "");
        if(pin.equals(fSenderPin))
        {
