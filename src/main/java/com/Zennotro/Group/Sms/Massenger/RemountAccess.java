@@ -48,14 +48,13 @@ public class RemountAccess extends Activity {
                         telcoEdit.putString("Telcocall",call);
                         telcoEdit.commit();
 
-                        String pin = pinfromedt;
                         SharedPreferences telcopin = getSharedPreferences("Telcopine", Context.MODE_PRIVATE);
                         SharedPreferences.Editor telcoEdit2 = telcopin.edit();
                         telcoEdit2.clear();
-                        telcoEdit2.putString("Telcopine", pin);
+                        telcoEdit2.putString("Telcopine", pinfromedt);
                         telcoEdit2.commit();
 
-                        Toast.makeText(getApplicationContext(), "Group:  " + call + " \n      pin:" + pin + " \nis saved", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), "Group:  " + call + " \n      pin:" + pinfromedt + " \nis saved", Toast.LENGTH_LONG).show();
 
                         Intent i = new Intent(getApplicationContext(), MainActivity.class);
                         startActivity(i);
