@@ -19,7 +19,7 @@ public class RemountAddContacts extends Activity {
 
     ListView list;
     Cursor cursor, cursorCheckDataIsEmptyOrNot;
-    String msg, name = "U", nameofsender, myString;
+    String senderNumber, name = "U", nameofsender, myString;
     String GetSQliteQuery, UpdateRecordQuery, DeleteQuery, PhoneNumber, Name, Subject, SQLiteQuery, Group;
     Boolean CheckEditTextEmpty;
     String[] Savenumber;
@@ -30,7 +30,7 @@ public class RemountAddContacts extends Activity {
 
         Intent startingIntent = getIntent();
 
-        msg = startingIntent.getStringExtra("MESSAGE");
+        senderNumber = startingIntent.getStringExtra("MESSAGE");
         name = startingIntent.getStringExtra("MESSAGENAME");
         SharedPreferences telcocall = getBaseContext().getSharedPreferences("Telcocall", Context.MODE_PRIVATE);
         Group = telcocall.getString("Telcocall", "");
@@ -51,7 +51,7 @@ public class RemountAddContacts extends Activity {
                     String number = cursor.getString(2).toString();
                     String group = cursor.getString(3).toString();
 
-                    if (number.equals(msg) && group.equals(Group)) {
+                    if (number.equals(senderNumber) && group.equals(Group)) {
                         registered = true;
 
                     }
@@ -67,17 +67,15 @@ public class RemountAddContacts extends Activity {
             DBCreate();
             SubmitData2SQLiteDB();
             String AllContactMsg = "You get Registration in " + Group + " Group";
-            String toPhoneNumber = msg;
             SmsManager smsManager = SmsManager.getDefault();
             if (CheckEditTextEmpty) {
-                smsManager.sendTextMessage(toPhoneNumber, null, AllContactMsg, null, null);
+                smsManager.sendTextMessage(senderNumber, null, AllContactMsg, null, null);
             }
 
         } else {
             String AllContactMsg = "You are Already Registered in " + Group + " Group";
-            String toPhoneNumber = msg;
             SmsManager smsManager = SmsManager.getDefault();
-            smsManager.sendTextMessage(toPhoneNumber, null, AllContactMsg, null, null);
+            smsManager.sendTextMessage(senderNumber, null, AllContactMsg, null, null);
         }
         Intent home = new Intent(Intent.ACTION_MAIN);
         home.addCategory(Intent.CATEGORY_HOME);
@@ -95,7 +93,7 @@ public class RemountAddContacts extends Activity {
 
     public void SubmitData2SQLiteDB() {
         Name = name;
-        PhoneNumber = msg;
+        PhoneNumber = senderNumber;
         Subject = Group;
 
         // Checking the fields are empty or not.
