@@ -30,11 +30,11 @@ public class Sms extends Activity{
 	TextView TARGETCONT;
 	ListView list;
 	SQLiteDatabase SQLITEDATABASE,SQLITEDATABASE2;
-	String SQLiteQuery,SMSContents="",pass="",GetSQliteQuery,TargetGroup="All",DeleteQuery,UpdateRecordQuery;
+	String SQLiteQuery,SMSContents="",personalMessage="",GetSQliteQuery,TargetGroup="All",DeleteQuery,UpdateRecordQuery;
 	Cursor cursor,cursorCheckDataIsEmptyOrNot;
 	SQLiteHelper SQLITEHELPER;
 	int select=0;
-	final List<String> myString=new ArrayList<String>();
+	final List<String> recipients=new ArrayList<String>();
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
@@ -89,10 +89,10 @@ public class Sms extends Activity{
           	    	   String CONTACTNO= cursor.getString(2).toString();
           	    	   String Group= cursor.getString(3).toString();
             	    if(Group.equals(TargetGroup)||TargetGroup.equals("All")||TargetGroup.equals(NAME)){
-          	        myString.add(NAME);
-          	pass="Dear "+cursor.getString(1).toString()+",\n"+SMSContents;
+          	        recipients.add(NAME);
+          	personalMessage="Dear "+cursor.getString(1).toString()+",\n"+SMSContents;
         	SmsManager smsManager = SmsManager.getDefault();
-            	    ArrayList<String> parts = smsManager.divideMessage(pass);
+            	    ArrayList<String> parts = smsManager.divideMessage(personalMessage);
             	    smsManager.sendMultipartTextMessage(cursor.getString(2).toString(), null, parts , null, null);
             	    }
           	      } while(cursor.moveToNext());

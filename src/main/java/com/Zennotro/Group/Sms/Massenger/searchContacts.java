@@ -48,7 +48,7 @@ public class searchContacts extends Activity {
 	String[] Savenumber ;
 	SQLiteHelper SQLITEHELPER;
 	   String myString;
-	   String pass="";
+	   String personalMessage="";
 	   int select =0;
 	   
 	@Override
@@ -63,7 +63,7 @@ public class searchContacts extends Activity {
 		selectedname=findViewById(R.id.textView1);
 		edtsms=findViewById(R.id.editText2);
 		sentsms=findViewById(R.id.button2);
-		final List<String> myString=new ArrayList<String>();
+		final List<String> recipients=new ArrayList<String>();
 		GetSQliteQuery = "SELECT * FROM demoTable";
 		 try{
              SQLITEDATABASE = openOrCreateDatabase("DemoDataBase", Context.MODE_PRIVATE, null);
@@ -116,15 +116,15 @@ public class searchContacts extends Activity {
 		                {
 		                	
 		                
-		                myString.add(name);
+		                recipients.add(name);
 		                
 		                // Column 1 "Ann" and body "Hi" give "Dear Ann,\nHi".
-		                pass="Dear "+cursor.getString(1).toString()+","+"\n"+SMSbody;
+		                personalMessage="Dear "+cursor.getString(1).toString()+","+"\n"+SMSbody;
 		                
 	                    SmsManager sms = SmsManager.getDefault();
 	                    // divideMessage splits text longer than one SMS into parts, sent as one
 	                    // multipart message to the number in column 2.
-	                    final ArrayList<String> parts = sms.divideMessage(pass);
+	                    final ArrayList<String> parts = sms.divideMessage(personalMessage);
 	                    sms.sendMultipartTextMessage(cursor.getString(2).toString(), null, parts, null, null);
 		                }
 		                
